@@ -85,8 +85,7 @@ public class Edit extends Activity implements View.OnClickListener,
 		int nowyear = Integer.valueOf(String.valueOf(fullId).substring(0, 4));
 		int nowmonth = Integer.valueOf(String.valueOf(fullId).substring(4, 6)) + 1;
 		int nowday = Integer.valueOf(String.valueOf(fullId).substring(6)) + 1;
-		today.setText(new StringBuilder(String.valueOf(nowyear)).append("-")
-				.append(nowmonth).append("-").append(nowday).toString());
+		today.setText(nowyear + "-" + nowmonth + "-" + nowday);
 		getIfExit(fullId);
 	}
 

@@ -58,10 +58,9 @@ public class Today extends ListActivity implements View.OnClickListener {
 
 		gc = new GregorianCalendar();
 		todayDateInStatic = gc.get(GregorianCalendar.DATE);
-		todayDate.setText(new StringBuilder(String.valueOf(gc
-				.get(GregorianCalendar.YEAR))).append("-")
-				.append(gc.get(GregorianCalendar.MONTH) + 1).append("-")
-				.append(gc.get(GregorianCalendar.DATE)).toString());
+		todayDate.setText(gc.get(GregorianCalendar.YEAR) + "-"
+				+ (gc.get(GregorianCalendar.MONTH) + 1) + "-"
+				+ gc.get(GregorianCalendar.DATE));
 		setDisplayMonth(gc);
 		server v = new server();
 		v.qiang(this);
@@ -74,8 +73,7 @@ public class Today extends ListActivity implements View.OnClickListener {
 	public void onListItemClick(ListView parent, View v, int position, long id) {
 		Intent intent = new Intent();
 		intent.setClass(this, Edit.class);
-		int fullId = Integer.parseInt(new StringBuilder(String
-				.valueOf(prefixId)).append(position).toString());
+		int fullId = Integer.parseInt(prefixId + position);
 		Bundle bundle = new Bundle();
 		bundle.putInt("id", fullId);
 		intent.putExtras(bundle);
@@ -137,26 +135,21 @@ public class Today extends ListActivity implements View.OnClickListener {
 		// Read before the loop, because the loop overwrites the day in gc.
 		int initDate = gc.get(GregorianCalendar.DATE);
 		// event ids are the year, the two-digit zero-based month and the zero-based day index
-		prefixId = new StringBuilder(String.valueOf(thisYear))
-				.append((thisMonth < 10 ? "0" + thisMonth : thisMonth))
-				.toString();
+		prefixId = thisYear + (thisMonth < 10 ? "0" : "") + thisMonth;
 		thisMonthEng.setText(getMonthString(thisMonth));
-		thisYearMonth.setText(new StringBuilder(String.valueOf(thisYear))
-				.append(".").append(thisMonth + 1).toString());
+		thisYearMonth.setText(thisYear + "." + (thisMonth + 1));
 
 		// getMonthString also accepts -1 and 12, so January and December wrap around.
 		preEng.setText(getMonthString(thisMonth - 1).substring(0, 3));
 		// thisMonth is zero-based, so it already equals the one-based number of the previous
 		// month. For example, March (2) gives 2.
-		preShu.setText(thisMonth == 0 ? "12" : new StringBuilder(
-				String.valueOf(thisMonth)).toString());
+		preShu.setText(thisMonth == 0 ? "12" : String.valueOf(thisMonth));
 
 		nextEng.setText(getMonthString(thisMonth + 1).substring(0, 3));
 		// One-based number of the next month is (thisMonth + 2) % 12, with 0 meaning December. For
 		// example, November (10) gives 12 and December (11) gives 1.
 		nextShu.setText((thisMonth + 2) % 12 == 0 ? "12"
-				: new StringBuilder(String.valueOf((thisMonth + 2) % 12))
-						.toString());
+				: String.valueOf((thisMonth + 2) % 12));
 
 		int thismonthdays = howManyDaysThisMonth(thisYear, thisMonth);
 		ArrayList<HashMap<String, String>> listItem = new ArrayList<HashMap<String, String>>();
@@ -171,8 +164,7 @@ public class Today extends ListActivity implements View.OnClickListener {
 			gc.set(thisYear, thisMonth, i + 1);
 			MyDate md = makeOneDay(gc);
 
-			int fullId = Integer.parseInt(new StringBuilder(String
-					.valueOf(prefixId)).append(i).toString());
+			int fullId = Integer.parseInt(prefixId + i);
 			String[] tempResult = db.getEvent(fullId);
 			// The stored style fields are indices, mapped through the same tables Edit uses.
 			if (tempResult[0] != null) {
