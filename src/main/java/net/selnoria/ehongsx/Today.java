@@ -143,7 +143,7 @@ public class Today extends ListActivity implements View.OnClickListener {
 		preEng.setText(getMonthString(thisMonth - 1).substring(0, 3));
 		// thisMonth is zero-based, so it already equals the one-based number of the previous
 		// month. For example, March (2) gives 2.
-		preShu.setText(thisMonth == 0 ? "12" : String.valueOf(thisMonth));
+		preShu.setText(thisMonth == Calendar.JANUARY ? "12" : String.valueOf(thisMonth));
 
 		nextEng.setText(getMonthString(thisMonth + 1).substring(0, 3));
 		// One-based number of the next month is (thisMonth + 2) % 12, with 0 meaning December. For
