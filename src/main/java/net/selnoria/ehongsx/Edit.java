@@ -34,7 +34,7 @@ public class Edit extends Activity implements View.OnClickListener,
 	int newFont, newColor, newSize;
 	boolean isAllredayDelete = false;
 	/**
-	 * The array order must match the cases in getType, getColor_2 and getSize, both here and in
+	 * The array order must match the cases in getType, getColorHex and getSize, both here and in
 	 * Today, which reads the stored indices.
 	 */
 	String[] fonts = { "Font Default", "Font Ayuma", "Font Conman",
@@ -131,7 +131,7 @@ public class Edit extends Activity implements View.OnClickListener,
 			isNew = false;
 			editContent.setText(temp[0]);
 			editContent.setTypeface(getType(Integer.parseInt(temp[1])));
-			editContent.setTextColor(Color.parseColor(getColor_2(Integer
+			editContent.setTextColor(Color.parseColor(getColorHex(Integer
 					.parseInt(temp[2]))));
 			editContent.setTextSize(getSize(Integer.parseInt(temp[3])));
 			font.setSelection(Integer.parseInt(temp[1]));
@@ -151,7 +151,7 @@ public class Edit extends Activity implements View.OnClickListener,
 			break;
 		case R.id.colors:
 			newColor = post;
-			editContent.setTextColor(Color.parseColor(getColor_2(post)));
+			editContent.setTextColor(Color.parseColor(getColorHex(post)));
 			break;
 		case R.id.size:
 			newSize = post;
@@ -169,7 +169,7 @@ public class Edit extends Activity implements View.OnClickListener,
 	/**
 	 * Maps a color index to its hex string. Unknown indices fall back to the value of index 0.
 	 */
-	private String getColor_2(int i) {
+	private String getColorHex(int i) {
 		String color = null;
 		switch (i) {
 		case 0:

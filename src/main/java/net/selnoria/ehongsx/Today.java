@@ -170,7 +170,7 @@ public class Today extends ListActivity implements View.OnClickListener {
 			if (tempResult[0] != null) {
 				mapBase.put("c", tempResult[0]);
 				fonts.put(i, getType(Integer.parseInt(tempResult[1])));
-				colors.put(i, getColor_2(Integer.parseInt(tempResult[2])));
+				colors.put(i, getColorHex(Integer.parseInt(tempResult[2])));
 				sizes.put(i, getSize(Integer.parseInt(tempResult[3])));
 			}
 			mapBase.put("s", md.getDayOfWeek());
@@ -347,10 +347,10 @@ public class Today extends ListActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Must stay in step with Edit.getColor_2, as must getSize and getType, since both read the
+	 * Must stay in step with Edit.getColorHex, as must getSize and getType, since both read the
 	 * same stored indices.
 	 */
-	private String getColor_2(int position) {
+	private String getColorHex(int position) {
 		String color = null;
 		switch (position) {
 		case 0:
