@@ -86,7 +86,7 @@ public class Edit extends Activity implements View.OnClickListener,
 		int nowmonth = Integer.valueOf(String.valueOf(fullId).substring(4, 6)) + 1;
 		int nowday = Integer.valueOf(String.valueOf(fullId).substring(6)) + 1;
 		today.setText(nowyear + "-" + nowmonth + "-" + nowday);
-		getIfExit(fullId);
+		getIfExists(fullId);
 	}
 
 	@Override
@@ -112,11 +112,11 @@ public class Edit extends Activity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.delete:
-			// After the delete, getIfExit finds nothing and sets isNew, so a later save adds a new
+			// After the delete, getIfExists finds nothing and sets isNew, so a later save adds a new
 			// row.
 			editContent.setText(null);
 			db.deleteEvent(fullId);
-			getIfExit(fullId);
+			getIfExists(fullId);
 			break;
 		}
 	}
@@ -125,7 +125,7 @@ public class Edit extends Activity implements View.OnClickListener,
 	 * A null first field means the day has no note. Otherwise fields 1 to 3 hold the stored font,
 	 * color and size indices, which also reset the spinners.
 	 */
-	private void getIfExit(int id) {
+	private void getIfExists(int id) {
 		String[] temp = db.getEvent(fullId);
 		if (temp[0] != null) {
 			isNew = false;
