@@ -143,19 +143,19 @@ public class Edit extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View view, int post, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		switch (parent.getId()) {
 		case R.id.fonts:
-			newFont = post;
-			editContent.setTypeface(getType(post));
+			newFont = position;
+			editContent.setTypeface(getType(position));
 			break;
 		case R.id.colors:
-			newColor = post;
-			editContent.setTextColor(Color.parseColor(getColorHex(post)));
+			newColor = position;
+			editContent.setTextColor(Color.parseColor(getColorHex(position)));
 			break;
 		case R.id.size:
-			newSize = post;
-			editContent.setTextSize(getSize(post));
+			newSize = position;
+			editContent.setTextSize(getSize(position));
 			break;
 		}
 
